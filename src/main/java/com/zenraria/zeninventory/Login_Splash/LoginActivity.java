@@ -15,6 +15,7 @@ import com.zenraria.zeninventory.Home;
 import com.zenraria.zeninventory.R;
 import com.zenraria.zeninventory.retrofit_responses.ResponseLogin;
 import com.zenraria.zeninventory.util.ApiConfig;
+import com.zenraria.zeninventory.util.RetrofitInstance;
 import com.zenraria.zeninventory.util.utils;
 
 import java.util.HashMap;
@@ -23,8 +24,6 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -100,12 +99,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         pairs.put("pass", pass);
         pairs.put("send_stngs", "Inventory");
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.stockapp.example/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-
-        ApiConfig api = retrofit.create(ApiConfig.class);
+        ApiConfig api = RetrofitInstance.getRetrofitClient().create(ApiConfig.class);
         Call<ResponseLogin> loginCall = api.signIn(pairs);
         loginCall.enqueue(new Callback<ResponseLogin>() {
             @Override

@@ -36,7 +36,7 @@ public interface ApiConfig {
 
     @FormUrlEncoded
     @POST("get_material_for_inventory")
-    Call<ResponseInventory> apiCallInventory(@FieldMap Map<String, String> mParam);
+    Call<ResponseInventory> apiCallInventory(@FieldMap Map<String, Object> mParam);
 
     @FormUrlEncoded
     @POST("andrd_resetpwd")
@@ -44,7 +44,7 @@ public interface ApiConfig {
 
     @FormUrlEncoded
     @POST("get_materils_for_transfer_api")
-    Call<ResponseMatToTransfer> apiCallMatToTransfer(@FieldMap Map<String, String> mParam);
+    Call<ResponseMatToTransfer> apiCallMatToTransfer(@FieldMap Map<String, Object> mParam);
 
     @FormUrlEncoded
     @POST("get_location_list_transfer_api")
@@ -56,7 +56,7 @@ public interface ApiConfig {
 
     @FormUrlEncoded
     @POST("get_material_transation_history_api")
-    Call<ResponseTransactionHistory> apiCallTransactionHistory(@FieldMap Map<String, String> mParam);
+    Call<ResponseTransactionHistory> apiCallTransactionHistory(@FieldMap Map<String, Object> mParam);
 
     /**
      * ResponseDeleteDocs is referenced without an import, so it must resolve from this package.

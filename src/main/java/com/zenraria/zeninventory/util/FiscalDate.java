@@ -17,15 +17,15 @@ public class FiscalDate {
     }
 
     /**
-     * Calendar.MONTH is zero-based, so index 3 is April: a date in April 2024 gives year 2023, May
-     * 2024 gives 2024.
+     * Calendar.MONTH is zero-based, so index 3 is April, the first month of a fiscal year: a date
+     * in March 2024 gives year 2023, April 2024 gives 2024.
      */
     private void init(){
         Calendar c = Calendar.getInstance();
         c.setTime(actual);
         month = c.get(Calendar.MONTH);
-        // months up to index 3 belong to the fiscal year that started the previous calendar year
-        year = month - 0 <= 3 ? c.get(Calendar.YEAR)-1: c.get(Calendar.YEAR);
+        // months before index 3 belong to the fiscal year that started the previous calendar year
+        year = month - 0 < 3 ? c.get(Calendar.YEAR)-1: c.get(Calendar.YEAR);
     }
 
     public Date getActual() {

@@ -1,0 +1,35 @@
+package com.zenraria.zeninventory.retrofit_responses;
+
+import com.google.gson.annotations.SerializedName;
+
+public class JsonResponseUpdatePassword {
+    @Override
+    public String toString() {
+        return "JsonResponseUpdatePassword{" +
+                "status='" + status + '\'' +
+                ", msg='" + msg + '\'' +
+                '}';
+    }
+
+    @SerializedName("status")
+    private String status;
+
+    @SerializedName("msg")
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

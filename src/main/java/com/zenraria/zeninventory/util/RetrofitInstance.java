@@ -1,0 +1,27 @@
+package com.zenraria.zeninventory.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit client for ApiConfig. The base URL comes from the system property
+ * "zeninventory.base_url", by default the company's server.
+ */
+public class RetrofitInstance {
+
+    public static final String BASE_URL_PROPERTY = "zeninventory.base_url";
+    public static final String DEFAULT_BASE_URL = "https://www.stockapp.example/";
+
+    public static Retrofit getRetrofitClient() {
+        // Callbacks run on the main thread, as Retrofit does by itself on a device.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainHandler::post)
+                .build();
+    }
+}
