@@ -35,7 +35,6 @@ public class LoginActivityTest extends AppTestSupport {
         ((TextView) activity.findViewById(R.id.edt_username)).setText("store");
         activity.findViewById(R.id.txtLogin).performClick();
         assertEquals("Enter Password", ((TextView) activity.findViewById(R.id.edt_pass)).getError().toString());
-        assertEquals(R.id.pbLogin, activity.findViewById(R.id.pbLogin).getId());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.pbLogin).getVisibility());
     }
 

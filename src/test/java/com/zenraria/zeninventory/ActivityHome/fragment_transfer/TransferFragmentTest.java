@@ -174,6 +174,11 @@ public class TransferFragmentTest extends AppTestSupport {
         ((TextView) picker.findViewById(R.id.edSearch)).setText("yard");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, list.getAdapter().getItemCount());
+        // the search icon leaves the location list in place
+        picker.findViewById(R.id.ivSearch).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("WH03", text(row(list, 1, 0), R.id.tv2));
         row(list, 1, 0).performClick();
         // a location without batches hides the batch field
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tilBatch).getVisibility());

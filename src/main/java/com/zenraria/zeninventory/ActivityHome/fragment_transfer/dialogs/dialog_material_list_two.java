@@ -222,9 +222,9 @@ public class dialog_material_list_two extends Dialog implements on_item_click, V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivSearch:
-                // The search icon always runs a material search, even when the dialog is in
-                // location mode.
-                apiCallMatToTransfer(edSearch.getText().toString());
+                // The search icon runs a material search; in location mode the typed text
+                // already filters the list, and material rows would not fit its adapter.
+                if (from.equals("mat")) apiCallMatToTransfer(edSearch.getText().toString());
                 break;
         }
     }
