@@ -15,13 +15,20 @@ public class RetrofitInstance {
     public static final String BASE_URL_PROPERTY = "zeninventory.base_url";
     public static final String DEFAULT_BASE_URL = "https://www.stockapp.example/";
 
-    public static Retrofit getRetrofitClient() {
-        // Callbacks run on the main thread, as Retrofit does by itself on a device.
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        return new Retrofit.Builder()
-                .baseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(mainHandler::post)
-                .build();
+    private static Retrofit retrofit;
+
+    /** One client for all callers, built again only when the base URL setting changes. */
+    public static synchronized Retrofit getRetrofitClient() {
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+            // Callbacks run on the main thread, as Retrofit does by itself on a device.
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(mainHandler::post)
+                    .build();
+        }
+        return retrofit;
     }
 }
