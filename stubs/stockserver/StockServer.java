@@ -36,6 +36,7 @@ import java.util.UUID;
 public class StockServer {
 
     private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("d-M-yyyy");
+    private static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyy-M-d");
     private static final DateTimeFormatter DOC_DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
     /** One stock movement of a material at a location and batch. */
@@ -106,7 +107,7 @@ public class StockServer {
             case "get_material_for_inventory":
                 return inventory(date(p.get("date")), p.get("matnr_search"));
             case "get_material_transation_history_api":
-                return history(p.get("matnr"), LocalDate.parse(p.get("from_date")), LocalDate.parse(p.get("to_date")));
+                return history(p.get("matnr"), LocalDate.parse(p.get("from_date"), YMD), LocalDate.parse(p.get("to_date"), YMD));
             case "get_materils_for_transfer_api":
                 return reply("material_arr", materials(p.get("matnr_search")));
             case "get_location_list_transfer_api":

@@ -118,7 +118,13 @@ public class InventoryListFragmentTest extends AppTestSupport {
 
     @Test
     public void productOpensItsBatchesAndABatchItsHistory() throws Exception {
-        open();
+        Home home = open();
+        // the date picker writes one-digit months, and the history sends its dates on as given
+        String date = "31-3-" + (Integer.parseInt(utils.getCurrentYear()) + 1);
+        shadowOf(home).clickMenuItem(R.id.menuitemSearch);
+        ((TextView) latestDialog().findViewById(R.id.edDate1)).setText(date);
+        latestDialog().findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> date.equals(text(root, R.id.tvDate)) && list.getAdapter().getItemCount() == 2);
         row(list, 2, 0).performClick();
         Dialog batches = latestDialog();
         assertTrue(batches instanceof dialog_batches);
