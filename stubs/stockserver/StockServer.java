@@ -304,9 +304,10 @@ public class StockServer {
     private Object documents(String from, String to) {
         List<Object> rows = new ArrayList<>();
         boolean range = from != null && !from.isEmpty() && to != null && !to.isEmpty();
+        LocalDate first = range ? date(from) : null, last = range ? date(to) : null;
         for (Map<String, Object> row : docRows) {
             LocalDate d = LocalDate.parse((String) row.get("budat"), DOC_DATE);
-            if (!range || (!d.isBefore(date(from)) && !d.isAfter(date(to)))) {
+            if (!range || (!d.isBefore(first) && !d.isAfter(last))) {
                 rows.add(0, row);
             }
         }
