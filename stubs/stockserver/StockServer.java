@@ -115,7 +115,7 @@ public class StockServer {
             case "save_material_transfer_api":
                 return saveTransfer(gson.fromJson(p.get("item_arr"), JsonArray.class));
             case "api/get/v1/get_transfer_document_list":
-                return documents(p.get("from_date"), p.get("to_date"));
+                return documents(p.get("from_date"), p.get("to_date"), p.get("year"));
             case "api/get/v1/delete_transfer_document":
                 return deleteDocuments(gson.fromJson(p.get("delete_arr"), JsonArray.class));
         }
@@ -269,11 +269,13 @@ public class StockServer {
         }
         String mblnr = String.valueOf(nextDoc++);
         LocalDate today = LocalDate.now();
+        // Documents are counted in the fiscal year (1 April to 31 March), as the app does.
+        int year = today.getMonthValue() >= 4 ? today.getYear() : today.getYear() - 1;
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("mblnr", mblnr);
-            row.put("mjahr", String.valueOf(today.getYear()));
+            row.put("mjahr", String.valueOf(year));
             row.put("budat", today.format(DOC_DATE));
             row.put("matnr", str(l, "matnr_from"));
             row.put("loc", str(l, "loc_from"));
@@ -287,7 +289,7 @@ public class StockServer {
             docRows.add(row);
             move(row, 1, "Transfer " + mblnr);
         }
-        return reply("msg", "Transfer document " + mblnr + "/" + today.getYear() + " saved");
+        return reply("msg", "Transfer document " + mblnr + "/" + year + " saved");
     }
 
     /** Moves a document row's quantity from its source to its target (direction 1) or back (-1). */
@@ -301,13 +303,14 @@ public class StockServer {
         post(LocalDate.now(), (String) row.get("matnrto"), (String) row.get("trans_loc"), (String) row.get("trans_batch"), qty, value, desc);
     }
 
-    private Object documents(String from, String to) {
+    /** The documents between two dates, or without them the documents of the given fiscal year. */
+    private Object documents(String from, String to, String year) {
         List<Object> rows = new ArrayList<>();
         boolean range = from != null && !from.isEmpty() && to != null && !to.isEmpty();
         LocalDate first = range ? date(from) : null, last = range ? date(to) : null;
         for (Map<String, Object> row : docRows) {
             LocalDate d = LocalDate.parse((String) row.get("budat"), DOC_DATE);
-            if (!range || (!d.isBefore(first) && !d.isAfter(last))) {
+            if (range ? !d.isBefore(first) && !d.isAfter(last) : row.get("mjahr").equals(year)) {
                 rows.add(0, row);
             }
         }

@@ -2,6 +2,7 @@ package com.zenraria.zeninventory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,8 @@ public class AccountsActivityTest extends AppTestSupport {
 
         fill(dialog, "store123", "fresh1", "fresh1");
         waitFor(() -> !dialog.isShowing());
-        assertEquals("fresh1", pref("pass"));
+        assertEquals(utils.hashPassword("ZEN01", "store", "fresh1"), pref("pass"));
+        assertNotEquals("fresh1", pref("pass"));
         assertTrue(login("ZEN01", "store", "fresh1") instanceof Home);
     }
 

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
 import stockserver.StockServer;
 
 /**
@@ -86,6 +88,13 @@ public abstract class AppTestSupport {
             }
         }
         fail("timed out waiting for a reply");
+    }
+
+    /** Runs the main looper until every reply to the requests sent so far has been handed on. */
+    protected static void waitForReplies() {
+        OkHttpClient client = (OkHttpClient) RetrofitInstance.getRetrofitClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The i-th row of a list once the list has at least count rows laid out. */

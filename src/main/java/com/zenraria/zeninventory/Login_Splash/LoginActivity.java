@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if (response.body().getStatus().equals("1")){
                         u.setString("Bukrs", bukrs);
                         u.setString("uname", username);
-                        u.setString("pass", pass);
+                        u.setString("pass", u.hashPassword(bukrs, username, pass));
                         u.setString("Apikey", response.body().getApi_key());
                         u.setString("Name", response.body().getUser_info().getName());
                         u.setString("contact", response.body().getUser_info().getEmail());

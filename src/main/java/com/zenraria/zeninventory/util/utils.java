@@ -3,6 +3,7 @@ package com.zenraria.zeninventory.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +14,12 @@ import androidx.core.content.ContextCompat;
 import com.zenraria.zeninventory.ChangePassword;
 import com.zenraria.zeninventory.R;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.Date;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -60,6 +66,20 @@ public class utils {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
+    }
+
+    /**
+     * A salted one-way hash (PBKDF2, Base64) of a user's password, so that the "pass" preference
+     * never holds the password itself.
+     */
+    public static String hashPassword(String bukrs, String uname, String pass) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(pass.toCharArray(), (bukrs + "/" + uname).getBytes(StandardCharsets.UTF_8), 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The fiscal year (1 April to 31 March) that today falls in, e.g. "2026" for 12-12-2026. */

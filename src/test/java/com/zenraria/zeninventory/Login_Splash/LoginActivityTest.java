@@ -1,6 +1,7 @@
 package com.zenraria.zeninventory.Login_Splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.zenraria.zeninventory.AppTestSupport;
 import com.zenraria.zeninventory.Home;
 import com.zenraria.zeninventory.R;
+import com.zenraria.zeninventory.util.utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +47,8 @@ public class LoginActivityTest extends AppTestSupport {
         assertEquals("Store Keeper", pref("Name"));
         assertEquals("true", pref("PUREXPBAT"));
         assertTrue(pref("Apikey").length() > 0);
+        assertEquals(utils.hashPassword("ZEN01", "store", "store123"), pref("pass"));
+        assertNotEquals("store123", pref("pass"));
 
         // a stored login skips the form
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

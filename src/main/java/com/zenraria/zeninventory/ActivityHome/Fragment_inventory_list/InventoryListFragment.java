@@ -163,6 +163,8 @@ public class InventoryListFragment extends Fragment implements TextWatcher,
             call.enqueue(new Callback<ResponseInventory>() {
                 @Override
                 public void onResponse(Call<ResponseInventory> call, Response<ResponseInventory> response) {
+                    // A reply that arrives after the screen is left has nothing to show on.
+                    if (getActivity() == null) return;
                     u.printLog(TAG, call, response);
 
                     if (response.code() == 200) {
@@ -265,6 +267,7 @@ public class InventoryListFragment extends Fragment implements TextWatcher,
 
                 @Override
                 public void onFailure(Call<ResponseInventory> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Server not responding", Toast.LENGTH_SHORT).show();
                     Log.d(TAG, "onFailure: " + t.getMessage());
 

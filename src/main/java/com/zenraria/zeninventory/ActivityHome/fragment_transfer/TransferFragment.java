@@ -141,6 +141,7 @@ public class TransferFragment extends Fragment implements on_item_click, View.On
         call.enqueue(new Callback<ResponseSaveTranssferDoc>() {
             @Override
             public void onResponse(Call<ResponseSaveTranssferDoc> call, Response<ResponseSaveTranssferDoc> response) {
+                if (getActivity() == null) return;
                 u.printLog(TAG, call, response);
                 if (response.code() == 200) {
                     if (response.body().getStatus().equals("true")) {
@@ -156,6 +157,7 @@ public class TransferFragment extends Fragment implements on_item_click, View.On
 
             @Override
             public void onFailure(Call<ResponseSaveTranssferDoc> call, Throwable t) {
+                if (getActivity() == null) return;
                 Log.d(TAG, "onFailure: " + t.getMessage());
                 Toast.makeText(getActivity(), "Server not responding", Toast.LENGTH_SHORT).show();
                 pbBar.setVisibility(View.GONE);

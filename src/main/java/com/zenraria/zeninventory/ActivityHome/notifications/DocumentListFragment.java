@@ -87,13 +87,15 @@ public class DocumentListFragment extends Fragment  implements on_item_click, ge
         map.put("api_key", u.getString("Apikey", ""));
         map.put("from_date", from);
         map.put("to_date", to);
-        // The year is always sent as the fixed value "2020", whatever the dates are.
-        map.put("year", "2020");
+        // The year is the current fiscal year, whatever the dates are.
+        map.put("year", u.getCurrentYear());
         map.put("uname", u.getString("uname", ""));
         Call<ResponseDocs> call = RetrofitInstance.getRetrofitClient().create(ApiConfig.class).apiCallFetchDocList(map);
         call.enqueue(new Callback<ResponseDocs>() {
             @Override
             public void onResponse(Call<ResponseDocs> call, Response<ResponseDocs> response) {
+                // A reply that arrives after the screen is left has nothing to show on.
+                if (getActivity() == null) return;
                 // Any status other than 200 only shows a toast; the list keeps its old contents.
                 if (response.code() != 200) {
                     Toast.makeText(getActivity(), "Server not responding", Toast.LENGTH_SHORT).show();
@@ -118,6 +120,7 @@ public class DocumentListFragment extends Fragment  implements on_item_click, ge
 
             @Override
             public void onFailure(Call<ResponseDocs> call, Throwable t) {
+                if (getActivity() == null) return;
                 swipe.setRefreshing(false);
                 pbBar.setVisibility(View.GONE);
                 Log.d(TAG, "onFailure: " + t.getMessage());
@@ -174,6 +177,7 @@ public class DocumentListFragment extends Fragment  implements on_item_click, ge
         call.enqueue(new Callback<ResponseDeleteDocs>() {
             @Override
             public void onResponse(Call<ResponseDeleteDocs> call, Response<ResponseDeleteDocs> response) {
+                if (getActivity() == null) return;
                 u.printLog(TAG, call, response);
                 if (response.code() != 200) {
                     Toast.makeText(getActivity(), "Server Not Responding", Toast.LENGTH_LONG).show();
@@ -196,6 +200,7 @@ public class DocumentListFragment extends Fragment  implements on_item_click, ge
 
             @Override
             public void onFailure(Call<ResponseDeleteDocs> call, Throwable t) {
+                if (getActivity() == null) return;
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }

@@ -2,6 +2,7 @@ package com.zenraria.zeninventory.ActivityHome.Fragment_inventory_list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenraria.zeninventory.AppTestSupport;
 import com.zenraria.zeninventory.Home;
 import com.zenraria.zeninventory.R;
@@ -143,5 +145,16 @@ public class InventoryListFragmentTest extends AppTestSupport {
         assertTrue(text(opening, R.id.tvDesc).startsWith("Opening stock"));
         assertEquals("100", text(opening, R.id.tvQty));
         assertEquals("100", text(opening, R.id.tvStock));
+    }
+
+    @Test
+    public void aRefusalThatArrivesAfterLeavingTheTabIsDropped() throws Exception {
+        Home home = open();
+        utils.setString("Apikey", "expired");
+        root.findViewById(R.id.tvSearch).performClick();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_transfer);
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitForReplies();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -26,6 +26,7 @@ import com.zenraria.zeninventory.retrofit_responses.model_inventory;
 import com.zenraria.zeninventory.retrofit_responses.model_loc_batch;
 import com.zenraria.zeninventory.util.ApiConfig;
 import com.zenraria.zeninventory.util.RetrofitInstance;
+import com.zenraria.zeninventory.util.utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -117,7 +118,7 @@ public class TransferFragmentTest extends AppTestSupport {
 
         root.findViewById(R.id.btnSave).performClick();
         waitFor(() -> queue().getAdapter().getItemCount() == 0);
-        assertEquals("Transfer document 4900000001/" + java.time.LocalDate.now().getYear() + " saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Transfer document 4900000001/" + utils.getCurrentYear() + " saved", ShadowToast.getTextOfLatestToast());
         assertEquals("70", stock("M100", "WH01", "B1"));
         assertEquals("30", stock("M100", "WH03", "B9"));
     }
@@ -138,6 +139,10 @@ public class TransferFragmentTest extends AppTestSupport {
         assertEquals("1-1-2020", text(materials.getWindow().getDecorView(), R.id.tvDate));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("0.0", text(row(list, 3, 0), R.id.tvQty));
+        // the search icon keeps the picked date
+        materials.findViewById(R.id.ivSearch).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("0.0", text(row(list, 1, 0), R.id.tvQty));
     }
 
     @Test
@@ -150,6 +155,9 @@ public class TransferFragmentTest extends AppTestSupport {
         pick(dialog, R.id.edLocation, 0, 3);
         fill(dialog, "B1", "101");
         assertEquals("Quantity cannot be greater than stock", ((TextView) dialog.findViewById(R.id.edQty)).getError().toString());
+        fill(dialog, "B1", ".");
+        assertEquals("Enter Quantity", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
 
         fill(dialog, "B1", "10");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You cannot transfer material/location/batch"));

@@ -1,6 +1,7 @@
 package com.zenraria.zeninventory.ActivityHome.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.zenraria.zeninventory.R;
 import com.zenraria.zeninventory.retrofit_responses.model_item_arr;
 import com.zenraria.zeninventory.util.ApiConfig;
 import com.zenraria.zeninventory.util.RetrofitInstance;
+import com.zenraria.zeninventory.util.utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -99,6 +101,10 @@ public class DocumentListFragmentTest extends AppTestSupport {
         openDocuments(2);
         // newest first
         assertEquals("4900000002", text(row(list, 2, 0), R.id.tvDoc));
+        // a long press between a refresh and the next layout has no row to act on
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performLongClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         deleteRow(0, 2);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Document deleted", ShadowToast.getTextOfLatestToast());
@@ -115,5 +121,17 @@ public class DocumentListFragmentTest extends AppTestSupport {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cannot delete 4900000001"));
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusalThatArrivesAfterLeavingTheTabIsDropped() throws Exception {
+        home = loginHome();
+        openDocuments(0);
+        utils.setString("Apikey", "expired");
+        ((DocumentListFragment) home.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_transfer);
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitForReplies();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -172,8 +172,7 @@ public class dialog_main_material_list extends Dialog implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivSearch:
-                int year = Integer.parseInt(utilities.getCurrentYear()) + 1;
-                apiCallMaterialList(page, edSearch.getText().toString(), "31-03-" + year);
+                apiCallMaterialList(page, edSearch.getText().toString(), date);
                 break;
 
             case R.id.tvDate:
@@ -203,8 +202,9 @@ public class dialog_main_material_list extends Dialog implements View.OnClickLis
     @Override
     public void getSearch(Map map) {
         // Both "search" and "date1" must be present and non-null in the map, or toString throws.
-        // This search always starts again at limit 0.
-        apiCallMaterialList(0, map.get("search").toString(), map.get("date1").toString());
+        // This search always starts again at limit 0. The picked date stays for later searches.
+        date = map.get("date1").toString();
+        apiCallMaterialList(0, map.get("search").toString(), date);
         tvDate.setText(map.get("date1").toString());
     }
 
@@ -225,11 +225,10 @@ public class dialog_main_material_list extends Dialog implements View.OnClickLis
         runnable = new Runnable() {
             @Override
             public void run() {
-                int year = Integer.parseInt(utilities.getCurrentYear()) + 1;
                 if (editable.toString().length() > 0) {
-                    apiCallMaterialList(page, edSearch.getText().toString(), "31-03-" + year);
+                    apiCallMaterialList(page, edSearch.getText().toString(), date);
                 } else {
-                    apiCallMaterialList(page, "", "31-03-" + year);
+                    apiCallMaterialList(page, "", date);
                 }
                 Log.d(TAG, "runrun: " + editable.toString());
             }

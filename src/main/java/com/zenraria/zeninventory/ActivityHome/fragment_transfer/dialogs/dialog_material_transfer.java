@@ -173,10 +173,17 @@ public class dialog_material_transfer extends Dialog implements View.OnClickList
                 }
 
 
-                // Both sides are parsed as floats, so an entry such as "." throws
-                // NumberFormatException instead of showing an error. An entry equal to the stock
-                // passes, for example 10 against a stock of "10".
-                if (Float.parseFloat(edQty.getText().toString()) > Float.parseFloat(modelLocBatch.getTotal_qty())) {
+                // Both sides are parsed as floats; an entry that is no number, such as ".", asks
+                // for the quantity again. An entry equal to the stock passes, for example 10
+                // against a stock of "10".
+                float qty;
+                try {
+                    qty = Float.parseFloat(edQty.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(c, "Enter Quantity", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (qty > Float.parseFloat(modelLocBatch.getTotal_qty())) {
                     edQty.setError("Quantity cannot be greater than stock");
                     Toast.makeText(c, "Quantity cannot be greater than stock", Toast.LENGTH_SHORT).show();
                     return;
@@ -211,7 +218,8 @@ public class dialog_material_transfer extends Dialog implements View.OnClickList
                 modelList.setQty(edQty.getText().toString());
                 modelList.setExpiryDate(edExpiryDate.getText().toString());
                 modelList.setManufactureDate(edManufactureDate.getText().toString());
-                modelList.setBatch(edBatch.getText().toString());
+                // A location without batches ("N") takes no batch, even one typed before.
+                modelList.setBatch(selectedLoc.getBatch_stngs().equals("N") ? "" : edBatch.getText().toString());
 
                 // The fragment is told first and the dialog closed second, so the fragment already
                 // holds the line once the dialog is gone.
