@@ -127,7 +127,7 @@ public class ChangePassword extends Dialog implements View.OnClickListener {
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().getStatus().equals("true")) {
-                            utilities.setString("pass", utilities.hashPassword(utilities.getString("Bukrs", ""), utilities.getString("uname", ""), new_password));
+                            utilities.setString("pass", utilities.hashPassword(params.get("bukrs"), params.get("idcrd"), new_password));
                             clearFields();
                             dismiss();
                         } else {

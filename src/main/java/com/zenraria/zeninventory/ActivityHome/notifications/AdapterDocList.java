@@ -55,8 +55,9 @@ public class AdapterDocList extends RecyclerView.Adapter<AdapterDocList.Holder> 
             public boolean onLongClick(View view) {
                 // getAdapterPosition() is read when the press happens, so the row matches the
                 // current list even after items move; it is unknown until a refresh is laid out.
-                if (documentListFragment != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
-                    documentListFragment.onItemClick("longclickdelete", view, holder.getAdapterPosition(), listDocs.get(holder.getAdapterPosition()));
+                int position = holder.getAdapterPosition();
+                if (documentListFragment != null && position != RecyclerView.NO_POSITION)
+                    documentListFragment.onItemClick("longclickdelete", view, position, listDocs.get(position));
                 // Returning false leaves the long press unconsumed, so other handlers may still
                 // react to it.
                 return false;

@@ -205,7 +205,7 @@ public class dialog_main_material_list extends Dialog implements View.OnClickLis
         // This search always starts again at limit 0. The picked date stays for later searches.
         date = map.get("date1").toString();
         apiCallMaterialList(0, map.get("search").toString(), date);
-        tvDate.setText(map.get("date1").toString());
+        tvDate.setText(date);
     }
 
     @Override
