@@ -164,14 +164,14 @@ public class AdapterInventory extends RecyclerView.Adapter<AdapterInventory.Hold
 
         public Holder(View itemView) {
             super(itemView);
-            tvMatName = (TextView) itemView.findViewById(R.id.tvMatName);
-            tvQty = (TextView) itemView.findViewById(R.id.tvQty);
-            tvValue = (TextView) itemView.findViewById(R.id.tvValue);
-            tvMatnr = (TextView) itemView.findViewById(R.id.tvMatnr);
-            tvBnit = (TextView) itemView.findViewById(R.id.tvBnit);
-            tvLoc = (TextView) itemView.findViewById(R.id.tvLoc);
-            tvBatch = (TextView) itemView.findViewById(R.id.tvBatch);
-            llLocBatch = (LinearLayout) itemView.findViewById(R.id.llLocBatch);
+            tvMatName = itemView.findViewById(R.id.tvMatName);
+            tvQty = itemView.findViewById(R.id.tvQty);
+            tvValue = itemView.findViewById(R.id.tvValue);
+            tvMatnr = itemView.findViewById(R.id.tvMatnr);
+            tvBnit = itemView.findViewById(R.id.tvBnit);
+            tvLoc = itemView.findViewById(R.id.tvLoc);
+            tvBatch = itemView.findViewById(R.id.tvBatch);
+            llLocBatch = itemView.findViewById(R.id.llLocBatch);
 
         }
     }

@@ -63,9 +63,9 @@ public class AdapterTransactionSummary extends RecyclerView.Adapter<AdapterTrans
 
         public Holder(View itemView) {
             super(itemView);
-            tvDesc = (TextView) itemView.findViewById(R.id.tvDesc);
-            tvStock = (TextView) itemView.findViewById(R.id.tvStock);
-            tvQty = (TextView) itemView.findViewById(R.id.tvQty);
+            tvDesc = itemView.findViewById(R.id.tvDesc);
+            tvStock = itemView.findViewById(R.id.tvStock);
+            tvQty = itemView.findViewById(R.id.tvQty);
 
         }
     }

@@ -103,23 +103,23 @@ public class AdapterDocList extends RecyclerView.Adapter<AdapterDocList.Holder> 
         LinearLayout llDates,llDatesHead;
         public Holder(@NonNull View itemView) {
             super(itemView);
-            tvMatName1 = (TextView) itemView.findViewById(R.id.tvMatName1);
-            tvMatnr1 = (TextView) itemView.findViewById(R.id.tvMatnr1);
-            tvLoc1 = (TextView) itemView.findViewById(R.id.tvLoc1);
-            tvBatch1 = (TextView) itemView.findViewById(R.id.tvBatch1);
+            tvMatName1 = itemView.findViewById(R.id.tvMatName1);
+            tvMatnr1 = itemView.findViewById(R.id.tvMatnr1);
+            tvLoc1 = itemView.findViewById(R.id.tvLoc1);
+            tvBatch1 = itemView.findViewById(R.id.tvBatch1);
 
-            tvMatName2 = (TextView) itemView.findViewById(R.id.tvMatName2);
-            tvMatnr2 = (TextView) itemView.findViewById(R.id.tvMatnr2);
-            tvLoc2 = (TextView) itemView.findViewById(R.id.tvLoc2);
-            tvBatch2 = (TextView) itemView.findViewById(R.id.tvBatch2);
+            tvMatName2 = itemView.findViewById(R.id.tvMatName2);
+            tvMatnr2 = itemView.findViewById(R.id.tvMatnr2);
+            tvLoc2 = itemView.findViewById(R.id.tvLoc2);
+            tvBatch2 = itemView.findViewById(R.id.tvBatch2);
 
-            tvQty = (TextView) itemView.findViewById(R.id.tvQty);
-            tvManufactureDate = (TextView) itemView.findViewById(R.id.tvManufactureDate);
-            tvExpiryDate = (TextView) itemView.findViewById(R.id.tvExpiryDate);
-            tvDoc = (TextView) itemView.findViewById(R.id.tvDoc);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            llDatesHead = (LinearLayout)itemView.findViewById(R.id.llDatesHead);
-            llDates = (LinearLayout)itemView.findViewById(R.id.llDates);
+            tvQty = itemView.findViewById(R.id.tvQty);
+            tvManufactureDate = itemView.findViewById(R.id.tvManufactureDate);
+            tvExpiryDate = itemView.findViewById(R.id.tvExpiryDate);
+            tvDoc = itemView.findViewById(R.id.tvDoc);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            llDatesHead = itemView.findViewById(R.id.llDatesHead);
+            llDates = itemView.findViewById(R.id.llDates);
 
         }
     }

@@ -60,9 +60,9 @@ public class DocumentListFragment extends Fragment  implements on_item_click, ge
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_document_list, container, false);
         setHasOptionsMenu(true);
-        rvList = (RecyclerView) root.findViewById(R.id.rvList);
-        pbBar = (ProgressBar) root.findViewById(R.id.pbBar);
-        swipe = (SwipeRefreshLayout) root.findViewById(R.id.swipe);
+        rvList = root.findViewById(R.id.rvList);
+        pbBar = root.findViewById(R.id.pbBar);
+        swipe = root.findViewById(R.id.swipe);
 
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("deleting document...");

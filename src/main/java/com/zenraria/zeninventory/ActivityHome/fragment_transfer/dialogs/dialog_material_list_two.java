@@ -199,7 +199,6 @@ public class dialog_material_list_two extends Dialog implements on_item_click, V
         switch (type) {
             case "mat":
                 if (dialogMaterialTransfer != null) {
-                    model_mat modelMat = (model_mat) object;
                     dialogMaterialTransfer.onItemClick(type, v, position, object);
                 }
                 // The dialog closes on "mat" and "loc" clicks even when no parent dialog is set.

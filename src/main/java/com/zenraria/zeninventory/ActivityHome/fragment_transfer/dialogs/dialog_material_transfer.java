@@ -79,23 +79,23 @@ public class dialog_material_transfer extends Dialog implements View.OnClickList
         // closes it.
         this.setCancelable(false);
 
-        edMat = (EditText) findViewById(R.id.edMat);
-        edQty = (EditText) findViewById(R.id.edQty);
-        edLocation = (EditText) findViewById(R.id.edLocation);
-        edBatch = (EditText) findViewById(R.id.edBatch);
-        edMaterialSection = (EditText) findViewById(R.id.edMaterialSection);
-        edManufactureDate = (EditText) findViewById(R.id.edManufactureDate);
-        edExpiryDate = (EditText) findViewById(R.id.edExpiryDate);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        btnAdd = (Button) findViewById(R.id.btnAdd);
+        edMat = findViewById(R.id.edMat);
+        edQty = findViewById(R.id.edQty);
+        edLocation = findViewById(R.id.edLocation);
+        edBatch = findViewById(R.id.edBatch);
+        edMaterialSection = findViewById(R.id.edMaterialSection);
+        edManufactureDate = findViewById(R.id.edManufactureDate);
+        edExpiryDate = findViewById(R.id.edExpiryDate);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnAdd = findViewById(R.id.btnAdd);
 
-        tvMatName = (TextView) findViewById(R.id.tvMatName);
-        tvMatnr = (TextView) findViewById(R.id.tvMatnr);
-        tvStock = (TextView) findViewById(R.id.tvStock);
+        tvMatName = findViewById(R.id.tvMatName);
+        tvMatnr = findViewById(R.id.tvMatnr);
+        tvStock = findViewById(R.id.tvStock);
 
-        tilBatch = (TextInputLayout) findViewById(R.id.tilBatch);
-        tilManuDate = (TextInputLayout) findViewById(R.id.tilManuDate);
-        tilExDate = (TextInputLayout) findViewById(R.id.tilExDate);
+        tilBatch = findViewById(R.id.tilBatch);
+        tilManuDate = findViewById(R.id.tilManuDate);
+        tilExDate = findViewById(R.id.tilExDate);
 
 
         btnCancel.setOnClickListener(this);
