@@ -55,11 +55,9 @@ public class AccountsActivity extends AppCompatActivity implements View.OnClickL
         }
 
         PackageManager manager = getPackageManager();
-        PackageInfo info = null;
         try {
-            info = manager.getPackageInfo(getPackageName(), 0);
-            String version = info.versionName;
-            txtVersion.setText(version + " v");
+            PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
+            txtVersion.setText(info.versionName + " v");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

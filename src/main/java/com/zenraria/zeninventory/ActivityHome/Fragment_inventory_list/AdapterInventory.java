@@ -70,15 +70,13 @@ public class AdapterInventory extends RecyclerView.Adapter<AdapterInventory.Hold
                     holder.tvMatName.setText(modelInventory.getMname());
                     holder.tvMatnr.setText(modelInventory.getMatnr_code());
                     holder.tvBnit.setText(modelInventory.getBunit());
-                    final double[] sumTotalQtyLocBatch = new double[1];
                     double sum = 0;
                     for (int m = 0; m < listInventory.get(i).getListLocBatches().size(); m++) {
                         if (Float.parseFloat(listInventory.get(i).getListLocBatches().get(m).getTotal_qty()) > 0) {
                             sum += Double.parseDouble(listInventory.get(i).getListLocBatches().get(m).getTotal_qty());
                         }
                     }
-                    sumTotalQtyLocBatch[0] = sum;
-                    holder.tvQty.setText(sumTotalQtyLocBatch[0] + "");
+                    holder.tvQty.setText(sum + "");
 
                 }else if(dialogBatches!=null){
                     model_loc_batch modelLocBatch = listLocBatches.get(i);

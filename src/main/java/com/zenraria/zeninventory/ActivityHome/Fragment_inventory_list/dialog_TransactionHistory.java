@@ -135,9 +135,7 @@ public class dialog_TransactionHistory extends Dialog implements View.OnClickLis
 
         toDate = tempArr[2] + "-" + tempArr[1] + "-" + tempArr[0];
 
-        String fromYear = previous + "-04-01";
-
-        fromDate = fromYear;
+        fromDate = previous + "-04-01";
 
         try {
             apiCallTransactionHistory();

@@ -176,8 +176,7 @@ public class dialog_main_material_list extends Dialog implements View.OnClickLis
                 break;
 
             case R.id.tvDate:
-                dialog_search_dates dialog_search_dates = new dialog_search_dates(context, this);
-                dialog_search_dates.show();
+                new dialog_search_dates(context, this).show();
                 break;
 
         }
