@@ -24,8 +24,8 @@ public class FiscalDate {
         Calendar c = Calendar.getInstance();
         c.setTime(actual);
         month = c.get(Calendar.MONTH);
-        // months before index 3 belong to the fiscal year that started the previous calendar year
-        year = month - 0 < 3 ? c.get(Calendar.YEAR)-1: c.get(Calendar.YEAR);
+        // months before April belong to the fiscal year that started the previous calendar year
+        year = month < Calendar.APRIL ? c.get(Calendar.YEAR)-1: c.get(Calendar.YEAR);
     }
 
     public Date getActual() {
