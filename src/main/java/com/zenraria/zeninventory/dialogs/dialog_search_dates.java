@@ -45,15 +45,15 @@ public class dialog_search_dates extends Dialog implements View.OnClickListener 
         this.dialogMainMaterialList = dialogMainMaterialList;
     }
 
-    public dialog_search_dates(FragmentActivity context, InventoryListFragment dialog) {
+    public dialog_search_dates(FragmentActivity context, InventoryListFragment inventoryListFragment) {
         super(context);
         c = context;
-        inventoryListFragment = dialog;
+        this.inventoryListFragment = inventoryListFragment;
     }
-    public dialog_search_dates(FragmentActivity context, DocumentListFragment dialog) {
+    public dialog_search_dates(FragmentActivity context, DocumentListFragment documentListFragment) {
         super(context);
         c = context;
-        documentListFragment = dialog;
+        this.documentListFragment = documentListFragment;
     }
 
     @Override

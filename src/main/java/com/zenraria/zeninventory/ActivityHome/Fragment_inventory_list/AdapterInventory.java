@@ -22,7 +22,7 @@ public class AdapterInventory extends RecyclerView.Adapter<AdapterInventory.Hold
     private static final String TAG = "AdapterInventory";
     utils utilities = new utils();
     Context context;
-    InventoryListFragment homeFragment;
+    InventoryListFragment inventoryListFragment;
     ArrayList<model_inventory> listInventory;
     // "true" lists location/batch rows of one material, "false" lists inventory or batch rows
     String detailedView = "";
@@ -38,13 +38,13 @@ public class AdapterInventory extends RecyclerView.Adapter<AdapterInventory.Hold
         contactView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (homeFragment != null) {
+                if (inventoryListFragment != null) {
                     switch (detailedView) {
                         case "false":
-                            homeFragment.onItemClick("inventory", view, holder.getAdapterPosition(), listInventory.get(holder.getAdapterPosition()));
+                            inventoryListFragment.onItemClick("inventory", view, holder.getAdapterPosition(), listInventory.get(holder.getAdapterPosition()));
                             break;
                         case "true":
-                            homeFragment.onItemClick("detailedView", view, holder.getAdapterPosition(), listLocBatches.get(holder.getAdapterPosition()));
+                            inventoryListFragment.onItemClick("detailedView", view, holder.getAdapterPosition(), listLocBatches.get(holder.getAdapterPosition()));
                             break;
                     }
                 }
@@ -65,7 +65,7 @@ public class AdapterInventory extends RecyclerView.Adapter<AdapterInventory.Hold
     public void onBindViewHolder(AdapterInventory.Holder holder, int i) {
         switch (detailedView) {
             case "false":
-                if (homeFragment != null || dialogMainMaterialList!=null) {
+                if (inventoryListFragment != null || dialogMainMaterialList!=null) {
                     model_inventory modelInventory = listInventory.get(i);
                     holder.tvMatName.setText(modelInventory.getMname());
                     holder.tvMatnr.setText(modelInventory.getMatnr_code());
@@ -101,9 +101,9 @@ public class AdapterInventory extends RecyclerView.Adapter<AdapterInventory.Hold
         }
     }
 
-    public AdapterInventory(Context context, InventoryListFragment homeFragment, ArrayList<model_inventory> listInventory) {
+    public AdapterInventory(Context context, InventoryListFragment inventoryListFragment, ArrayList<model_inventory> listInventory) {
         this.context = context;
-        this.homeFragment = homeFragment;
+        this.inventoryListFragment = inventoryListFragment;
         this.listInventory = listInventory;
         detailedView = "false";
     }
@@ -125,9 +125,9 @@ public class AdapterInventory extends RecyclerView.Adapter<AdapterInventory.Hold
     }
 
 
-    public AdapterInventory(FragmentActivity context, InventoryListFragment homeFragment, ArrayList<model_loc_batch> listLocBatches) {
+    public AdapterInventory(FragmentActivity context, InventoryListFragment inventoryListFragment, ArrayList<model_loc_batch> listLocBatches) {
         this.context = context;
-        this.homeFragment = homeFragment;
+        this.inventoryListFragment = inventoryListFragment;
         this.listLocBatches = listLocBatches;
         detailedView = "true";
 
@@ -138,7 +138,7 @@ public class AdapterInventory extends RecyclerView.Adapter<AdapterInventory.Hold
     public int getItemCount() {
         switch (detailedView) {
             case "false":
-                if (homeFragment != null || dialogMainMaterialList!=null)
+                if (inventoryListFragment != null || dialogMainMaterialList!=null)
                     return listInventory.size();
                 else if (dialogBatches != null)
                     return listLocBatches.size();

@@ -53,7 +53,7 @@ public class InventoryListFragment extends Fragment implements TextWatcher,
         on_item_click, View.OnClickListener, get_search, SwipeRefreshLayout.OnRefreshListener, CompoundButton.OnCheckedChangeListener {
     private static final String TAG = "InventoryListFragment";
 
-    private InventoryListViewModel homeViewModel;
+    private InventoryListViewModel inventoryListViewModel;
     utils u = new utils();
     RecyclerView rvList;
 
@@ -93,7 +93,7 @@ public class InventoryListFragment extends Fragment implements TextWatcher,
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        homeViewModel = ViewModelProviders.of(this).get(InventoryListViewModel.class);
+        inventoryListViewModel = ViewModelProviders.of(this).get(InventoryListViewModel.class);
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
         //setup

@@ -83,26 +83,26 @@ public class AdapterItems extends RecyclerView.Adapter<AdapterItems.Holder> {
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        model_list_items x = listModelListItems.get(position);
-        holder.tvMatName1.setText(x.getModelInventory().getMname());
-        holder.tvMatnr1.setText(x.getModelInventory().getMatnr_code());
-        holder.tvLoc1.setText(x.getModelLocBatch().getLocation());
-        holder.tvBatch1.setText(x.getModelLocBatch().getBatch());
+        model_list_items item = listModelListItems.get(position);
+        holder.tvMatName1.setText(item.getModelInventory().getMname());
+        holder.tvMatnr1.setText(item.getModelInventory().getMatnr_code());
+        holder.tvLoc1.setText(item.getModelLocBatch().getLocation());
+        holder.tvBatch1.setText(item.getModelLocBatch().getBatch());
 
-        holder.tvMatName2.setText(x.getModelMat().getMdesc());
-        holder.tvMatnr2.setText(x.getModelMat().getMatnr());
-        holder.tvLoc2.setText(x.getModelLoc().getLgort());
-        holder.tvBatch2.setText(x.getBatch());
+        holder.tvMatName2.setText(item.getModelMat().getMdesc());
+        holder.tvMatnr2.setText(item.getModelMat().getMatnr());
+        holder.tvLoc2.setText(item.getModelLoc().getLgort());
+        holder.tvBatch2.setText(item.getBatch());
         // The quantity is passed straight to setText. If getQty returns an int, Android reads it
         // as a string resource id, not as text.
-        holder.tvQty.setText(x.getQty());
+        holder.tvQty.setText(item.getQty());
 
         // The setting is read again on every bind, and only the exact string "true" shows the
         // expiry fields. A missing key falls back to "" and hides them.
         if(utilities.getString("PUREXPBAT","").equals("true")){
             holder.tvHeadExpiry.setVisibility(View.VISIBLE);
             holder.tvExpiryDate.setVisibility(View.VISIBLE);
-            holder.tvExpiryDate.setText(x.getExpiryDate());
+            holder.tvExpiryDate.setText(item.getExpiryDate());
         }
         else{
             holder.tvHeadExpiry.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class AdapterItems extends RecyclerView.Adapter<AdapterItems.Holder> {
         if(utilities.getString("MANUFACTURDATE","").equals("true")){
             holder.tvHeadManu.setVisibility(View.VISIBLE);
             holder.tvManufactureDate.setVisibility(View.VISIBLE);
-            holder.tvManufactureDate.setText(x.getManufactureDate());
+            holder.tvManufactureDate.setText(item.getManufactureDate());
         }
         else{
             holder.tvHeadManu.setVisibility(View.GONE);
