@@ -13,12 +13,12 @@ public class model_item_arr
     @Override
     public String toString() {
         return "model_item_arr{" +
-                "matnr_to='" + matnr_from + '\'' +
-                ", loc_to='" + loc_from + '\'' +
-                ", batch_to='" + batch_from + '\'' +
-                ", matnr_trf='" + matnr_to + '\'' +
-                ", loc_trf='" + loc_to + '\'' +
-                ", batch_trf='" + batch_to + '\'' +
+                "matnr_from='" + matnr_from + '\'' +
+                ", loc_from='" + loc_from + '\'' +
+                ", batch_from='" + batch_from + '\'' +
+                ", matnr_to='" + matnr_to + '\'' +
+                ", loc_to='" + loc_to + '\'' +
+                ", batch_to='" + batch_to + '\'' +
                 ", sub_loc_trf='" + sub_loc_trf + '\'' +
                 ", qty='" + qty + '\'' +
                 ", exp_date='" + exp_date + '\'' +

@@ -46,7 +46,7 @@ import retrofit2.Response;
  * a time after a long press and a confirmation.
  */
 public class DocumentListFragment extends Fragment  implements on_item_click, get_search, SwipeRefreshLayout.OnRefreshListener {
-    private static final String TAG = "NotificationsFragment";
+    private static final String TAG = "DocumentListFragment";
     
     private NotificationsViewModel notificationsViewModel;
     utils u = new utils();
