@@ -52,10 +52,6 @@ public class model_item_arr
         this.batch_from = batch_from;
     }
 
-    /**
-     * These fields are declared after the methods that use them. Java allows this, and Gson still
-     * maps them by name.
-     */
     private String matnr_from, loc_from, batch_from;
 
     public String getMatnr_to() {

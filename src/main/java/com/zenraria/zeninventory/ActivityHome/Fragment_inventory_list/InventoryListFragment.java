@@ -58,7 +58,7 @@ public class InventoryListFragment extends Fragment implements TextWatcher,
     RecyclerView rvList;
 
     /**
-     * Passed as "limit" on start-up and refresh. No shown code changes it, so it stays 0.
+     * Passed as "limit" on start-up and refresh. Nothing changes it, so it stays 0.
      */
     int page = 0;
 
